@@ -1,0 +1,24 @@
+package ru.daltetro.vp.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import ru.daltetro.vp.R;
+
+public final class SecondInputTouchResetListener implements View.OnTouchListener {
+    public final EditText emailInput;
+    public final EditText passwordInput;
+
+    public SecondInputTouchResetListener(EditText emailInput, EditText passwordInput) {
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        emailInput.setBackgroundResource(R.drawable.shape_input_yes);
+        passwordInput.setBackgroundResource(R.drawable.shape_input_yes);
+        return false;
+    }
+}
