@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import ru.daltetro.vp.utils.DevUtils;
 import ru.daltetro.vp.utils.JsonParser;
+import ru.daltetro.vp.utils.Urls;
 
 public final class ServerRequestTask implements Runnable {
     public final int action;
@@ -22,7 +23,7 @@ public final class ServerRequestTask implements Runnable {
         switch (action) {
             case 0:
                 try {
-                    JsonParser positionJsonParser = new JsonParser("https://games.example/miniapps/videopokerclassic/ver_6_0/update_rating.php");
+                    JsonParser positionJsonParser = new JsonParser(Urls.UPDATE_RATING);
                     positionJsonParser.addParams("email_player", game.emailPlayer);
                     positionJsonParser.addParams("password_player", game.passwordPlayer);
                     positionJsonParser.addParams("rating_plus", String.valueOf(game.numberDoubleUp));
@@ -38,7 +39,7 @@ public final class ServerRequestTask implements Runnable {
                 return;
             case 1:
                 try {
-                    JsonParser positionJsonParser = new JsonParser("https://games.example/miniapps/videopokerclassic/ver_6_0/get_value_jackpot.php");
+                    JsonParser positionJsonParser = new JsonParser(Urls.GET_VALUE_JACKPOT);
                     final JSONObject resultCheckRegistration = positionJsonParser.request("GET");
                     if (resultCheckRegistration.getInt("success") == 1) {
                         game.jackpot = resultCheckRegistration.getInt("value_jackpot");
@@ -51,7 +52,7 @@ public final class ServerRequestTask implements Runnable {
                 return;
             case 2:
                 try {
-                    JsonParser positionJsonParser = new JsonParser("https://games.example/miniapps/videopokerclassic/ver_6_0/get_jackpot.php");
+                    JsonParser positionJsonParser = new JsonParser(Urls.GET_JACKPOT);
                     positionJsonParser.addParams("email_player", game.emailPlayer);
                     positionJsonParser.addParams("password_player", game.passwordPlayer);
                     positionJsonParser.addParams("jackpot", String.valueOf(game.jackpot));
@@ -69,7 +70,7 @@ public final class ServerRequestTask implements Runnable {
             case 3:
                 //Top-table
                 try {
-                    JsonParser positionJsonParser = new JsonParser("https://games.example/miniapps/videopokerclassic/ver_6_0/reg_in_top_table.php");
+                    JsonParser positionJsonParser = new JsonParser(Urls.REG_IN_TOP_TABLE);
                     positionJsonParser.addParams("email_player", game.emailPlayer);
                     positionJsonParser.addParams("password_player", game.passwordPlayer);
                     positionJsonParser.addParams("score", String.valueOf(game.credit - game.coinsIn));
@@ -83,7 +84,7 @@ public final class ServerRequestTask implements Runnable {
             default:
                 //SAVE_VALUE_TO_SERVER
                 try {
-                    JsonParser positionJsonParser = new JsonParser("https://games.example/miniapps/videopokerclassic/ver_6_0/save_value_to_server.php");
+                    JsonParser positionJsonParser = new JsonParser(Urls.SAVE_VALUE_TO_SERVER);
                     positionJsonParser.addParams("email_player", game.emailPlayer);
                     positionJsonParser.addParams("password_player", game.passwordPlayer);
                     positionJsonParser.addParams("credit", String.valueOf(game.credit));

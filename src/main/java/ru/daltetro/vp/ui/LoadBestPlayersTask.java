@@ -15,6 +15,7 @@ import ru.daltetro.vp.adapters.AdapterBest;
 import ru.daltetro.vp.tables.Player;
 import ru.daltetro.vp.utils.DevUtils;
 import ru.daltetro.vp.utils.JsonParser;
+import ru.daltetro.vp.utils.Urls;
 
 public final class LoadBestPlayersTask extends AsyncTask<String, String, JSONObject> {
     public final BestActivity activity;
@@ -38,7 +39,7 @@ public final class LoadBestPlayersTask extends AsyncTask<String, String, JSONObj
     @Override
     public final JSONObject doInBackground(String... arg) {
         try {
-            JsonParser jsonParser = new JsonParser("https://api.example/miniapps/videopokerclassic/ver_6_0/best_players.php");
+            JsonParser jsonParser = new JsonParser(Urls.BEST);
             response = jsonParser.request("GET");
             success = response.getInt("success");
             message = response.getString("message");

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import ru.daltetro.vp.R;
 import ru.daltetro.vp.utils.DevUtils;
 import ru.daltetro.vp.utils.JsonParser;
+import ru.daltetro.vp.utils.Urls;
 
 public final class LoginTask extends AsyncTask<String, String, JSONObject> {
     public final ProfileActivity activity;
@@ -35,7 +36,7 @@ public final class LoginTask extends AsyncTask<String, String, JSONObject> {
     @Override
     public final JSONObject doInBackground(String... arg) {
         try {
-            JsonParser jsonParser = new JsonParser("https://api.example/miniapps/videopokerclassic/ver_6_0/authorization.php");
+            JsonParser jsonParser = new JsonParser(Urls.AUTHORIZATION);
             jsonParser.addParams("email_player", arg[0].toLowerCase());
             jsonParser.addParams("password_player", arg[1]);
             response = jsonParser.request("GET");

@@ -75,8 +75,8 @@ public class ShopActivity extends AppCompatActivity implements LifecycleOwner {
         Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL, new AdsInitializationCallback(0));
         Appodeal.setInterstitialCallbacks(new InterstitialAdHandler(this, 0));
         timer = new Timer();
-        // DelayedShowAds with mode 1 runs 7500 ms later on the Timer's own thread.
-        timer.schedule(new DelayedShowAds(this, 1), 7500);
+        // DelayedTask with mode 1 runs 7500 ms later on the Timer's own thread.
+        timer.schedule(new DelayedTask(this, 1), 7500);
 
         // This Game has no ScreenGame. It is used here only to load, add coins and save.
         game = new Game(ShopActivity.this);

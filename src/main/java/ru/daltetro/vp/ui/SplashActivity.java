@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity implements LifecycleOwner 
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this,2));
         timer = new Timer();
         // This fallback calls for the ad attempt after 7500 ms if nothing else has.
-        timer.schedule(new DelayedShowAds(this, 2), 7500);
+        timer.schedule(new DelayedTask(this, 2), 7500);
     }
 
     /**

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import ru.daltetro.vp.R;
 import ru.daltetro.vp.utils.DevUtils;
 import ru.daltetro.vp.utils.JsonParser;
+import ru.daltetro.vp.utils.Urls;
 
 public final class UpdateProfileTask extends AsyncTask<String, String, JSONObject> {
     public final ProfileActivity activity;
@@ -34,7 +35,7 @@ public final class UpdateProfileTask extends AsyncTask<String, String, JSONObjec
     @Override
     public final JSONObject doInBackground(String... arg) {
         try {
-            JsonParser jsonParser = new JsonParser("https://api.example/miniapps/videopokerclassic/ver_6_0/update.php");
+            JsonParser jsonParser = new JsonParser(Urls.UPDATE);
             jsonParser.addParams("new_name_player", DevUtils.reInputText(arg[0]));
             jsonParser.addParams("new_password_player", arg[1]);
             jsonParser.addParams("email_player", activity.player.emailPlayer);

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import ru.daltetro.vp.R;
 import ru.daltetro.vp.utils.DevUtils;
 import ru.daltetro.vp.utils.JsonParser;
+import ru.daltetro.vp.utils.Urls;
 
 public final class VerificationTask extends AsyncTask<String, String, JSONObject> {
     public final ProfileActivity activity;
@@ -34,7 +35,7 @@ public final class VerificationTask extends AsyncTask<String, String, JSONObject
     @Override
     public final JSONObject doInBackground(String... arg) {
         try {
-            JsonParser jsonParser = new JsonParser("https://api.example/miniapps/videopokerclassic/ver_6_0/verification.php");
+            JsonParser jsonParser = new JsonParser(Urls.VERIFICATION);
             jsonParser.addParams("email_player", activity.player.emailPlayer);
             jsonParser.addParams("password_player", activity.player.passwordPlayer);
             response = jsonParser.request("GET");

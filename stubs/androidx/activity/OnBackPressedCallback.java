@@ -1,0 +1,18 @@
+/*
+ * Stand-in for androidx.activity's OnBackPressedCallback (no registry here serves androidx.activity).
+ */
+package androidx.activity;
+
+public abstract class OnBackPressedCallback {
+    private final boolean enabled;
+
+    public OnBackPressedCallback(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public abstract void handleOnBackPressed();
+}
