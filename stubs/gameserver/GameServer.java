@@ -39,18 +39,17 @@ public final class GameServer {
     private int jackpot;
     private final HttpServer http;
 
-    /** Starts serving on a free loopback port; the jackpot starts again from jackpotStart once paid. */
-    public GameServer(int jackpotStart) throws IOException {
+    /** Starts serving on the given loopback port; the jackpot starts again from jackpotStart once paid. */
+    public GameServer(int port, int jackpotStart) throws IOException {
         this.jackpotStart = jackpotStart;
         this.jackpot = jackpotStart;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
 
-    /** The address the app's server setting points at. */
-    public String base() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    public void stop() {
+        http.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,0 +1,70 @@
+package ru.daltetro.vp;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gameserver.GameServer;
+import ru.daltetro.vp.game.ScreenGame;
+import ru.daltetro.vp.ui.GameActivity;
+
+/** Runs each test on a landscape screen with the game surface and a fresh game-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1040dp-h600dp-land-mdpi", shadows = HostSurfaceView.class)
+public abstract class AppTest {
+    protected GameServer server;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = Host.startServer();
+    }
+
+    @After
+    public void closeActivities() throws InterruptedException {
+        for (ActivityController<? extends Activity> controller : opened) {
+            Lifecycle.State state = ((AppCompatActivity) controller.get()).getLifecycle().getCurrentState();
+            if (state == Lifecycle.State.RESUMED) controller.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop();
+            if (state != Lifecycle.State.DESTROYED) controller.destroy();
+        }
+        Thread.sleep(200);                        // the requests already sent get their answers
+        server.stop();
+    }
+
+    /** Keeps a started activity so that it is closed after the test. */
+    protected <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller;
+    }
+
+    /** The activity that from starts next, once it has started. */
+    protected <T extends Activity> ActivityController<T> follow(Activity from) throws Exception {
+        @SuppressWarnings("unchecked")
+        ActivityController<T> next = (ActivityController<T>) (ActivityController<?>) Host.follow(from, 10000);
+        return opened(next);
+    }
+
+    /** GameActivity, started and drawn once its bitmaps are loaded. */
+    protected ActivityController<GameActivity> openGame() throws Exception {
+        ActivityController<GameActivity> game = opened(org.robolectric.Robolectric.buildActivity(GameActivity.class).setup());
+        ScreenGame screen = screen(game.get());
+        if (!Host.until(() -> screen.isLoadedBitmaps, 10000)) throw new AssertionError("bitmaps not loaded");
+        return game;
+    }
+
+    protected static ScreenGame screen(Activity game) {
+        return game.findViewById(R.id.screenGame);
+    }
+}
