@@ -12,12 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import gameserver.GameServer;
 import ru.daltetro.vp.game.ScreenGame;
 import ru.daltetro.vp.ui.GameActivity;
+import ru.daltetro.vp.utils.JsonParser;
+import ru.daltetro.vp.utils.Urls;
 
 /** Runs each test on a landscape screen with the game surface and a fresh game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +44,7 @@ public abstract class AppTest {
             if (state != Lifecycle.State.DESTROYED) controller.destroy();
         }
         Thread.sleep(200);                        // the requests already sent get their answers
-        server.stop();
+        if (server != null) server.stop();
     }
 
     /** Keeps a started activity so that it is closed after the test. */
@@ -66,5 +70,18 @@ public abstract class AppTest {
 
     protected static ScreenGame screen(Activity game) {
         return game.findViewById(R.id.screenGame);
+    }
+
+    /** Asks the game server directly, as the app's requests do. */
+    protected static JSONObject ask(String url, String... params) throws Exception {
+        JsonParser parser = new JsonParser(url);
+        for (int i = 0; i < params.length; i += 2) parser.addParams(params[i], params[i + 1]);
+        return parser.request("GET");
+    }
+
+    /** A player registered on the server with credit 77, 40 coins in and the counters 0 to 9. */
+    protected static void register(String name, String email, String password) throws Exception {
+        ask(Urls.REGISTRATION, "name_player", name, "email_player", email, "password_player", password,
+                "credit", "77", "coins_in", "40", "games", "0_1_2_3_4_5_6_7_8_9");
     }
 }
