@@ -85,9 +85,9 @@ public final class GameServer {
 
     private JSONObject answer(String endpoint, Map<String, String> p) throws JSONException {
         if ("get_value_jackpot".equals(endpoint)) return ok().put("value_jackpot", jackpot);
-        if ("top_players".equals(endpoint)) return table("score", "win_coins")
+        if ("top_players".equals(endpoint)) return table(true)
                 .put("name_of_month", LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
-        if ("best_players".equals(endpoint)) return table("rating", "rating_player");
+        if ("best_players".equals(endpoint)) return table(false);
         String email = p.get("email_player");
         if ("registration".equals(endpoint)) {
             if (players.containsKey(email)) return refuse("This e-mail is already registered");
@@ -136,15 +136,15 @@ public final class GameServer {
         }
     }
 
-    /** Players ordered by the given value, best first. */
-    private JSONObject table(String by, String field) throws JSONException {
+    /** The top of the month by score, else the best players by rating; best first. */
+    private JSONObject table(boolean top) throws JSONException {
         List<Player> order = new ArrayList<>(players.values());
-        order.sort((a, b) -> "score".equals(by) ? b.score - a.score : b.rating - a.rating);
+        order.sort((a, b) -> top ? b.score - a.score : b.rating - a.rating);
         JSONArray rows = new JSONArray();
         for (Player player : order) {
-            JSONObject row = new JSONObject().put("name_player", player.name)
-                    .put(field, "score".equals(by) ? player.score : player.rating);
-            if ("score".equals(by)) row.put("prize", player.prize);
+            JSONObject row = new JSONObject().put("name_player", player.name);
+            if (top) row.put("win_coins", player.score).put("prize", player.prize);
+            else row.put("rating_player", player.rating);
             rows.put(row);
         }
         return ok().put("players", rows);

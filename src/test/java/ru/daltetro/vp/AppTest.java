@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -55,14 +56,12 @@ public abstract class AppTest {
 
     /** The activity that from starts next, once it has started. */
     protected <T extends Activity> ActivityController<T> follow(Activity from) throws Exception {
-        @SuppressWarnings("unchecked")
-        ActivityController<T> next = (ActivityController<T>) (ActivityController<?>) Host.follow(from, 10000);
-        return opened(next);
+        return opened(Host.<T>follow(from, 10000));
     }
 
     /** GameActivity, started and drawn once its bitmaps are loaded. */
     protected ActivityController<GameActivity> openGame() throws Exception {
-        ActivityController<GameActivity> game = opened(org.robolectric.Robolectric.buildActivity(GameActivity.class).setup());
+        ActivityController<GameActivity> game = opened(Robolectric.buildActivity(GameActivity.class).setup());
         ScreenGame screen = screen(game.get());
         if (!Host.until(() -> screen.isLoadedBitmaps, 10000)) throw new AssertionError("bitmaps not loaded");
         return game;

@@ -55,13 +55,13 @@ public final class Host {
     }
 
     /** Starts the app as the launcher does. */
-    public static ActivityController<Activity> launch() throws Exception {
+    public static <T extends Activity> ActivityController<T> launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /** Waits for the activity that from starts next, then starts it. */
-    public static ActivityController<Activity> follow(Activity from, long millis) throws Exception {
+    public static <T extends Activity> ActivityController<T> follow(Activity from, long millis) throws Exception {
         Intent[] next = new Intent[1];
         if (!until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis)) {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");

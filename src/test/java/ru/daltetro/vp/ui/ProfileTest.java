@@ -60,7 +60,6 @@ public class ProfileTest extends AppTest {
     }
 
     static void waitForAnswer(ProfileActivity profile) throws InterruptedException {
-        Host.until(() -> false, 50);
         assertTrue(Host.until(() -> profile.linearLayoutProgressBar.getVisibility() == View.GONE, 5000));
     }
 
@@ -148,7 +147,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void verificationFailsWithTheServersMessageOrServerNotFound() throws Exception {
-        register("Ann", "ann@example.com", "other");
+        register("Ann", "ann@example.com", "other");           // the password stored below is not the server's
         ProfileActivity profile = signedIn("ann@example.com");
         assertEquals(View.VISIBLE, profile.linearLayoutRegistration.getVisibility());
         assertEquals("Wrong e-mail or password", toast());
