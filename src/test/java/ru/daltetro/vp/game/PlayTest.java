@@ -102,7 +102,7 @@ public class PlayTest extends OnGameScreen {
     }
 
     @Test
-    public void winCountsUpThenDoubleUpOrTake() throws Exception {
+    public void winCountsUpThenIsTakenOrDoubledUp() throws Exception {
         dealFiveCoins();
         holdPairOfAces();
         press(DRAW);
@@ -110,7 +110,16 @@ public class PlayTest extends OnGameScreen {
         assertEquals(5, game.win);
         reach(7);
         assertEquals(5, game.startValueWin);
+        press(5);                                                    // no: take the win
+        reach(8);
+        reach(0);
+        assertEquals(20, game.credit);
 
+        press(MAX_BET);
+        reach(4);
+        holdPairOfAces();
+        press(DRAW);
+        reach(7);
         Host.tap(screen, 200, 463);                                  // the yes arrow
         reach(10);
         assertTrue(game.cardsHand.cards[0].dealer && game.cardsHand.cards[0].show);
@@ -118,20 +127,14 @@ public class PlayTest extends OnGameScreen {
         assertTrue(Host.until(() -> game.step == 0 || game.step == 6 || game.step == 12, 10000));
         int player = rank(game.cardsHand.getCardPlayer()), dealer = rank(game.cardsHand.getCardDealer());
         if (player == dealer) {
+            assertEquals(12, game.step);
             assertEquals(5, game.win);
             reach(7);
         } else if (player == 1 || (dealer != 1 && player > dealer)) {
             assertEquals(10, game.win);
-            reach(7);
         } else {
             assertEquals(0, game.win);
-            return;
         }
-        int win = game.win;
-        press(5);                                                    // no: take the win
-        reach(8);
-        reach(0);
-        assertEquals(15 + win, game.credit);
     }
 
     static int rank(int card) {
