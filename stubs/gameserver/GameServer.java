@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +39,8 @@ public final class GameServer {
     private final int jackpotStart;
     private int jackpot;
     private final HttpServer http;
+    /** The address of every request served, its query included. */
+    public final List<String> addresses = Collections.synchronizedList(new ArrayList<>());
 
     /** Starts serving on the given loopback port; the jackpot starts again from jackpotStart once paid. */
     public GameServer(int port, int jackpotStart) throws IOException {
@@ -57,6 +60,7 @@ public final class GameServer {
                 ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
                 : exchange.getRequestURI().getRawQuery();
         String path = exchange.getRequestURI().getPath();
+        addresses.add(exchange.getRequestURI().toString());
         String endpoint = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
         JSONObject answer;
         try {

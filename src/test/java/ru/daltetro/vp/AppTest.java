@@ -1,5 +1,7 @@
 package ru.daltetro.vp;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +26,10 @@ import ru.daltetro.vp.ui.GameActivity;
 import ru.daltetro.vp.utils.JsonParser;
 import ru.daltetro.vp.utils.Urls;
 
-/** Runs each test on a landscape screen with the game surface and a fresh game-server stand-in. */
+/**
+ * Runs each test on a landscape screen with the game surface and a fresh game-server stand-in;
+ * no request may carry a password in its address.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1040dp-h600dp-land-mdpi", shadows = HostSurfaceView.class)
 public abstract class AppTest {
@@ -45,7 +50,9 @@ public abstract class AppTest {
             if (state != Lifecycle.State.DESTROYED) controller.destroy();
         }
         Thread.sleep(200);                        // the requests already sent get their answers
-        if (server != null) server.stop();
+        if (server == null) return;
+        server.stop();
+        for (String address : server.addresses) assertFalse(address, address.contains("password"));
     }
 
     /** Keeps a started activity so that it is closed after the test. */
@@ -75,7 +82,7 @@ public abstract class AppTest {
     protected static JSONObject ask(String url, String... params) throws Exception {
         JsonParser parser = new JsonParser(url);
         for (int i = 0; i < params.length; i += 2) parser.addParams(params[i], params[i + 1]);
-        return parser.request("GET");
+        return parser.request("POST");
     }
 
     /** A player registered on the server with credit 77, 40 coins in and the counters 0 to 9. */

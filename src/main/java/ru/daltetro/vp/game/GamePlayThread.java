@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 //*****************************************************************************************************
 public class GamePlayThread extends Thread {
-    private boolean run = false;
+    private volatile boolean run = false;
     private ScreenGame screenGame;
 
     //-----------------------------------------------------------------------------------------------------

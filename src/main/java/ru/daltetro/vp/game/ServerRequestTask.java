@@ -74,7 +74,7 @@ public final class ServerRequestTask implements Runnable {
                     positionJsonParser.addParams("email_player", game.emailPlayer);
                     positionJsonParser.addParams("password_player", game.passwordPlayer);
                     positionJsonParser.addParams("score", String.valueOf(game.credit - game.coinsIn));
-                    positionJsonParser.request("GET");
+                    positionJsonParser.request("POST");
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } catch (JSONException jsone) {

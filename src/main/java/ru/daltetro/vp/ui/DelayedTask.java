@@ -18,6 +18,7 @@ public final class DelayedTask extends TimerTask {
             case 0:
                 DialogButtonListener dialogButtonListener = (DialogButtonListener) target;
                 dialogButtonListener.activity.finish();
+                dialogButtonListener.timer.cancel();
                 break;
 
             case 1:

@@ -7,6 +7,7 @@ import java.util.Timer;
 public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
     public final GameActivity activity;
+    public Timer timer;
 
     public DialogButtonListener(GameActivity activity, int action) {
         this.action = action;
@@ -18,8 +19,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                // closes the activity shortly after the dialog is dismissed
-                Timer timer = new Timer();
+                // closes the activity shortly after the dialog is dismissed; the task then cancels the timer
+                timer = new Timer();
                 timer.schedule(new DelayedTask(DialogButtonListener.this, 0), 200);
                 activity.dialog.dismiss();
                 break;

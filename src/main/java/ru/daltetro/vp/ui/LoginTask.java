@@ -39,7 +39,7 @@ public final class LoginTask extends AsyncTask<String, String, JSONObject> {
             JsonParser jsonParser = new JsonParser(Urls.AUTHORIZATION);
             jsonParser.addParams("email_player", arg[0].toLowerCase());
             jsonParser.addParams("password_player", arg[1]);
-            response = jsonParser.request("GET");
+            response = jsonParser.request("POST");
             success = response.getInt("success");
             message = response.getString("message");
             if (success == 1) {

@@ -43,7 +43,7 @@ public final class RegistrationTask extends AsyncTask<String, String, JSONObject
             jsonParser.addParams("credit", String.valueOf(DevUtils.getCredit(activity.getApplicationContext())));
             jsonParser.addParams("coins_in", String.valueOf(DevUtils.getCoinsIn(activity.getApplicationContext())));
             jsonParser.addParams("games", DevUtils.gamesToString(activity.getApplicationContext()));
-            response = jsonParser.request("GET");
+            response = jsonParser.request("POST");
             success = response.getInt("success");
             message = response.getString("message");
             if (success == 1) {

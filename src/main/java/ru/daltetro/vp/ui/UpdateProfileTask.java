@@ -40,7 +40,7 @@ public final class UpdateProfileTask extends AsyncTask<String, String, JSONObjec
             jsonParser.addParams("new_password_player", arg[1]);
             jsonParser.addParams("email_player", activity.player.emailPlayer);
             jsonParser.addParams("password_player", activity.player.passwordPlayer);
-            response = jsonParser.request("GET");
+            response = jsonParser.request("POST");
             success = response.getInt("success");
             message = response.getString("message");
             if (success == 1) {

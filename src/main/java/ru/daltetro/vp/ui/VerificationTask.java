@@ -38,7 +38,7 @@ public final class VerificationTask extends AsyncTask<String, String, JSONObject
             JsonParser jsonParser = new JsonParser(Urls.VERIFICATION);
             jsonParser.addParams("email_player", activity.player.emailPlayer);
             jsonParser.addParams("password_player", activity.player.passwordPlayer);
-            response = jsonParser.request("GET");
+            response = jsonParser.request("POST");
             success = response.getInt("success");
             message = response.getString("message");
             if (success == 1) {

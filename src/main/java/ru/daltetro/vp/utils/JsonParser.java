@@ -50,38 +50,45 @@ public class JsonParser{
             String response = "";
             URL url = new URL(sUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setConnectTimeout(5000);
-            urlConnection.setReadTimeout(5000);
-            urlConnection.setRequestMethod(method);
-            urlConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnection.getOutputStream());
-            outputStreamWriter.write(params);
-            outputStreamWriter.flush();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-            String line;
-            // Only the last line of the response is kept
-            while((line = bufferedReader.readLine()) != null){
-                response = line;
+            // A failed request still releases the connection and its streams
+            try {
+                urlConnection.setConnectTimeout(5000);
+                urlConnection.setReadTimeout(5000);
+                urlConnection.setRequestMethod(method);
+                urlConnection.setDoOutput(true);
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnection.getOutputStream());
+                outputStreamWriter.write(params);
+                outputStreamWriter.flush();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                String line;
+                // Only the last line of the response is kept
+                while((line = bufferedReader.readLine()) != null){
+                    response = line;
+                }
+                outputStreamWriter.close();
+                bufferedReader.close();
+            } finally {
+                urlConnection.disconnect();
             }
-            outputStreamWriter.close();
-            bufferedReader.close();
-            urlConnection.disconnect();
             jsonObject = new JSONObject(response);
         }
         else if("GET".equals(method)){
             String response = "";
             URL url = new URL(sUrl + "?" + params);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setConnectTimeout(5000);
-            urlConnection.setReadTimeout(5000);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-            String line;
-            // Only the last line of the response is kept
-            while((line = bufferedReader.readLine()) != null){
-                response = line;
+            try {
+                urlConnection.setConnectTimeout(5000);
+                urlConnection.setReadTimeout(5000);
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                String line;
+                // Only the last line of the response is kept
+                while((line = bufferedReader.readLine()) != null){
+                    response = line;
+                }
+                bufferedReader.close();
+            } finally {
+                urlConnection.disconnect();
             }
-            bufferedReader.close();
-            urlConnection.disconnect();
             jsonObject = new JSONObject(response);
         }
         return jsonObject;
