@@ -211,7 +211,7 @@ public class Game
 			}
 		}
 	}
-	public void cardDeal2(Hand hand)
+	public void cardDraw(Hand hand)
 	{
 		int[] handsTemp = {
 				 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13
@@ -274,7 +274,7 @@ public class Game
 	
 
 	/**
-	 * Calls setShow only on cards not held, before cardDeal2 replaces them.
+	 * Calls setShow only on cards not held, before cardDraw replaces them.
 	 */
 	public void setHideCard(Hand hand)
 	{
@@ -395,7 +395,7 @@ public class Game
 		{
 			// In step 7 the first button starts double up with a dealer card in slot 0; the fifth
 			// takes the win.
-			cardsHand.resetCardsForDubleUp();
+			cardsHand.resetCardsForDoubleUp();
 			cardsHand.cards[0].setDealer(randomCard());
 			timeClickPlay = System.currentTimeMillis();
 			setCheckValues();
@@ -498,7 +498,7 @@ public class Game
 		else if(step==4)
 		{
 			setHideCard(cardsHand);
-			cardDeal2(cardsHand);
+			cardDraw(cardsHand);
 			timeClickPlay = System.currentTimeMillis();
 			setCheckValues();
 			step = 5;
@@ -603,16 +603,16 @@ public class Game
 		{
 			try
 			{
-				JSONObject gameVallue = new JSONObject(temp);
+				JSONObject gameValues = new JSONObject(temp);
 				
-				this.bet = gameVallue.getInt("bet"); //Запись данных в класс
-				this.credit = gameVallue.getInt("credit"); //Запись данных в класс
-				this.coinsIn = gameVallue.getInt("coinsIn"); //Запись данных в класс
-				this.win = gameVallue.getInt("win"); //Запись данных в класс
-				this.step = gameVallue.getInt("step"); //Запись данных в класс
-				this.numberDoubleUp = gameVallue.getInt("numberDoubleUp"); //Запись данных в класс
+				this.bet = gameValues.getInt("bet"); //Запись данных в класс
+				this.credit = gameValues.getInt("credit"); //Запись данных в класс
+				this.coinsIn = gameValues.getInt("coinsIn"); //Запись данных в класс
+				this.win = gameValues.getInt("win"); //Запись данных в класс
+				this.step = gameValues.getInt("step"); //Запись данных в класс
+				this.numberDoubleUp = gameValues.getInt("numberDoubleUp"); //Запись данных в класс
 				
-				JSONObject cHand = gameVallue.getJSONObject("cardsHand"); //Запись данных в класс
+				JSONObject cHand = gameValues.getJSONObject("cardsHand"); //Запись данных в класс
 				cardsHand.combination = cHand.getInt("combination");
 				JSONArray cards = cHand.getJSONArray("cards");
 				
@@ -628,16 +628,16 @@ public class Game
 					cardsHand.cards[i].dealer = card.getBoolean("dealer"); //Запись данных в класс
 				}
 				
-				JSONArray tempGames = gameVallue.getJSONArray("games"); //Запись данных в класс
+				JSONArray tempGames = gameValues.getJSONArray("games"); //Запись данных в класс
 
 				for(int i=0; i<tempGames.length(); i++)
 				{
 					games[i] = tempGames.getInt(i);
 				}
 				
-				this.startValueWin = gameVallue.getInt("startValueWin"); //Запись данных в класс 
-				this.startValueCredit = gameVallue.getInt("startValueCredit"); //Запись данных в класс
-				this.tempValue = gameVallue.getInt("tempValue"); //Запись данных в класс
+				this.startValueWin = gameValues.getInt("startValueWin"); //Запись данных в класс 
+				this.startValueCredit = gameValues.getInt("startValueCredit"); //Запись данных в класс
+				this.tempValue = gameValues.getInt("tempValue"); //Запись данных в класс
 				
 				// The checksum is rebuilt from the loaded fields, so later checks compare against
 				// the restored state.

@@ -64,7 +64,7 @@ public class Hand {
     }
 
     //-----------------------------------------------------------------------------------------------------
-    public void resetCardsForDubleUp(){
+    public void resetCardsForDoubleUp(){
         for (int i = 0; i < 5; i++) {
             cards[i].reset();
         }

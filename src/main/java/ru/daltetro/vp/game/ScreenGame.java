@@ -48,7 +48,7 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
     public boolean isLoadedBitmaps;
 
     public Game game;
-    String text, m;
+    String text, suit;
     int flicker;
     float x, y, d_x, d_y;
     float x_no_reg, y_no_reg; // позиция восклицательного знака когда игрок не зарегистрирован
@@ -69,7 +69,7 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
         getHolder().addCallback(this);
         setFocusable(true);
         this.context = context;
-        text = ""; m = "";
+        text = ""; suit = "";
         createdValues();
     }
 
@@ -78,7 +78,7 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
         getHolder().addCallback(this);
         setFocusable(true);
         this.context = context;
-        text = ""; m = "";
+        text = ""; suit = "";
         createdValues();
     }
 
@@ -312,9 +312,9 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
         canvas.drawText("ACE IS HIGHEST, TWO IS LOWEST.", x / 8 * 7 / 2, d_y * 8 - d_y * 0.75f, paint);
     }
 
-    public Bitmap createButton(String name, boolean bUse) {
+    public Bitmap createButton(String name, boolean pressed) {
         Bitmap b;
-        if (bUse) {
+        if (pressed) {
             b = BitmapFactory.decodeResource(getResources(), R.drawable.button_press_);
             // Buttons are 24 by 11 layout units.
             b = Bitmap.createScaledBitmap(b, (int) (d_x * 24), (int) (d_x * 11), true);
@@ -330,7 +330,7 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setTextAlign(Paint.Align.CENTER);
         // The pressed label sits one unit lower, moving with the pressed face.
-        if (bUse) canvas.drawText(name, b.getWidth() / 2, d_x * 6.5f, paint);
+        if (pressed) canvas.drawText(name, b.getWidth() / 2, d_x * 6.5f, paint);
         else      canvas.drawText(name, b.getWidth() / 2, d_x * 5.5f, paint);
         return b;
     }
@@ -395,22 +395,22 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
             bitmapCard = null;
             canvas.drawBitmap(bitmapCardShow, d_x * 5 + d_x * nCard * 35, d_y * 11, paintTextCard);
             // масть задаётся множителем значения: пики x1000000, червы x10000, бубны x100, трефы x1
-            if (nValue >= 1000000) { int rank = nValue / 1000000; text = Long.toString(rank); if (rank == 1) {text = "A"; bitmapCard = bitmapA;} if (rank == 13) {text = "K"; bitmapCard = bitmapK;} if (rank == 12) {text = "Q"; bitmapCard = bitmapQ;} if (rank == 11) {text = "J"; bitmapCard = bitmapJ;} paintTextCard.setColor(Color.BLACK); paintSuitCard.setColor(Color.BLACK); m = "s"; }
+            if (nValue >= 1000000) { int rank = nValue / 1000000; text = Long.toString(rank); if (rank == 1) {text = "A"; bitmapCard = bitmapA;} if (rank == 13) {text = "K"; bitmapCard = bitmapK;} if (rank == 12) {text = "Q"; bitmapCard = bitmapQ;} if (rank == 11) {text = "J"; bitmapCard = bitmapJ;} paintTextCard.setColor(Color.BLACK); paintSuitCard.setColor(Color.BLACK); suit = "s"; }
             // Hearts are 10000 to 130000. So 120000 gives rank 12, "Q", red paints, the red
             // picture bitmapQl and suit glyph "h".
-            if (nValue <= 130000 & nValue >= 10000) { int rank = nValue / 10000; text = Long.toString(rank); if (rank == 1) {text = "A"; bitmapCard = bitmapAl;} if (rank == 13) {text = "K"; bitmapCard = bitmapKl;} if (rank == 12) {text = "Q"; bitmapCard = bitmapQl;} if (rank == 11) {text = "J"; bitmapCard = bitmapJl;} paintTextCard.setColor(Color.RED  ); paintSuitCard.setColor(Color.RED)  ; m = "h"; }
+            if (nValue <= 130000 & nValue >= 10000) { int rank = nValue / 10000; text = Long.toString(rank); if (rank == 1) {text = "A"; bitmapCard = bitmapAl;} if (rank == 13) {text = "K"; bitmapCard = bitmapKl;} if (rank == 12) {text = "Q"; bitmapCard = bitmapQl;} if (rank == 11) {text = "J"; bitmapCard = bitmapJl;} paintTextCard.setColor(Color.RED  ); paintSuitCard.setColor(Color.RED)  ; suit = "h"; }
             // Diamonds are 100 to 1300. So 1100 gives rank 11, "J" and red.
-            if (nValue <= 1300 & nValue >= 100) { int rank = nValue / 100; text = Long.toString(rank); if (rank == 1) {text = "A"; bitmapCard = bitmapAl;} if (rank == 13) {text = "K"; bitmapCard = bitmapKl;} if (rank == 12) {text = "Q"; bitmapCard = bitmapQl;} if (rank == 11) {text = "J"; bitmapCard = bitmapJl;} paintTextCard.setColor(Color.RED  ); paintSuitCard.setColor(Color.RED)  ; m = "d"; }
+            if (nValue <= 1300 & nValue >= 100) { int rank = nValue / 100; text = Long.toString(rank); if (rank == 1) {text = "A"; bitmapCard = bitmapAl;} if (rank == 13) {text = "K"; bitmapCard = bitmapKl;} if (rank == 12) {text = "Q"; bitmapCard = bitmapQl;} if (rank == 11) {text = "J"; bitmapCard = bitmapJl;} paintTextCard.setColor(Color.RED  ); paintSuitCard.setColor(Color.RED)  ; suit = "d"; }
             // Clubs are 1 to 13, used as the rank directly. A value in none of the four ranges
-            // leaves text and m from the previous card drawn.
-            if (nValue <= 13 & nValue >= 1) { text = Long.toString(nValue); if (nValue == 1) {text = "A"; bitmapCard = bitmapA;} if (nValue == 13) {text = "K"; bitmapCard = bitmapK;} if (nValue == 12) {text = "Q"; bitmapCard = bitmapQ;} if (nValue == 11) {text = "J"; bitmapCard = bitmapJ;} paintTextCard.setColor(Color.BLACK); paintSuitCard.setColor(Color.BLACK); m = "c";}
+            // leaves text and suit from the previous card drawn.
+            if (nValue <= 13 & nValue >= 1) { text = Long.toString(nValue); if (nValue == 1) {text = "A"; bitmapCard = bitmapA;} if (nValue == 13) {text = "K"; bitmapCard = bitmapK;} if (nValue == 12) {text = "Q"; bitmapCard = bitmapQ;} if (nValue == 11) {text = "J"; bitmapCard = bitmapJ;} paintTextCard.setColor(Color.BLACK); paintSuitCard.setColor(Color.BLACK); suit = "c";}
             paintTextCard.setTextAlign(Paint.Align.CENTER);
             paintTextCard.setTextSize(d_x*10);
             canvas.drawText(text, d_x*6 + d_x*5 + d_x * nCard * 35, y - d_x * 14 - d_y * 2.5f - d_x * 35, paintTextCard);
             paintSuitCard.setTextSize(x / 209 * 10);
-            canvas.drawText(m,    d_x*6 + d_x*5 + d_x * nCard * 35, y - d_x * 14 - d_y * 2.5f - d_x * 25, paintSuitCard);
+            canvas.drawText(suit, d_x*6 + d_x*5 + d_x * nCard * 35, y - d_x * 14 - d_y * 2.5f - d_x * 25, paintSuitCard);
             paintSuitCard.setTextSize(d_x*24);
-            canvas.drawText(m   , d_x*16 + d_x*5 + d_x * nCard * 35, y - d_x * 14 - d_y * 2.5f - d_x *  2, paintSuitCard);
+            canvas.drawText(suit, d_x*16 + d_x*5 + d_x * nCard * 35, y - d_x * 14 - d_y * 2.5f - d_x *  2, paintSuitCard);
             if (bitmapCard != null) {
                 canvas.drawBitmap(bitmapCard, d_x * 11 + d_x * 5 + d_x * nCard * 35, y - d_x * 14 - d_y * 2.5f - d_x * 42, paintTextCard);
             }

@@ -23,13 +23,13 @@ public final class ServerRequestTask implements Runnable {
         switch (action) {
             case 0:
                 try {
-                    JsonParser positionJsonParser = new JsonParser(Urls.UPDATE_RATING);
-                    positionJsonParser.addParams("email_player", game.emailPlayer);
-                    positionJsonParser.addParams("password_player", game.passwordPlayer);
-                    positionJsonParser.addParams("rating_plus", String.valueOf(game.numberDoubleUp));
-                    final JSONObject resultCheckRegistration = positionJsonParser.request("POST");
-                    if (resultCheckRegistration.getInt("success") == 1) {
-                        game.jackpot = resultCheckRegistration.getInt("value_jackpot");
+                    JsonParser jsonParser = new JsonParser(Urls.UPDATE_RATING);
+                    jsonParser.addParams("email_player", game.emailPlayer);
+                    jsonParser.addParams("password_player", game.passwordPlayer);
+                    jsonParser.addParams("rating_plus", String.valueOf(game.numberDoubleUp));
+                    final JSONObject response = jsonParser.request("POST");
+                    if (response.getInt("success") == 1) {
+                        game.jackpot = response.getInt("value_jackpot");
                     }
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
@@ -39,10 +39,10 @@ public final class ServerRequestTask implements Runnable {
                 return;
             case 1:
                 try {
-                    JsonParser positionJsonParser = new JsonParser(Urls.GET_VALUE_JACKPOT);
-                    final JSONObject resultCheckRegistration = positionJsonParser.request("GET");
-                    if (resultCheckRegistration.getInt("success") == 1) {
-                        game.jackpot = resultCheckRegistration.getInt("value_jackpot");
+                    JsonParser jsonParser = new JsonParser(Urls.GET_VALUE_JACKPOT);
+                    final JSONObject response = jsonParser.request("GET");
+                    if (response.getInt("success") == 1) {
+                        game.jackpot = response.getInt("value_jackpot");
                     }
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
@@ -52,14 +52,14 @@ public final class ServerRequestTask implements Runnable {
                 return;
             case 2:
                 try {
-                    JsonParser positionJsonParser = new JsonParser(Urls.GET_JACKPOT);
-                    positionJsonParser.addParams("email_player", game.emailPlayer);
-                    positionJsonParser.addParams("password_player", game.passwordPlayer);
-                    positionJsonParser.addParams("jackpot", String.valueOf(game.jackpot));
+                    JsonParser jsonParser = new JsonParser(Urls.GET_JACKPOT);
+                    jsonParser.addParams("email_player", game.emailPlayer);
+                    jsonParser.addParams("password_player", game.passwordPlayer);
+                    jsonParser.addParams("jackpot", String.valueOf(game.jackpot));
 
-                    final JSONObject resultCheckRegistration = positionJsonParser.request("POST");
-                    if (resultCheckRegistration.getInt("success") == 1) {
-                        game.jackpot = resultCheckRegistration.getInt("value_jackpot");
+                    final JSONObject response = jsonParser.request("POST");
+                    if (response.getInt("success") == 1) {
+                        game.jackpot = response.getInt("value_jackpot");
                     }
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
@@ -70,11 +70,11 @@ public final class ServerRequestTask implements Runnable {
             case 3:
                 //Top-table
                 try {
-                    JsonParser positionJsonParser = new JsonParser(Urls.REG_IN_TOP_TABLE);
-                    positionJsonParser.addParams("email_player", game.emailPlayer);
-                    positionJsonParser.addParams("password_player", game.passwordPlayer);
-                    positionJsonParser.addParams("score", String.valueOf(game.credit - game.coinsIn));
-                    positionJsonParser.request("POST");
+                    JsonParser jsonParser = new JsonParser(Urls.REG_IN_TOP_TABLE);
+                    jsonParser.addParams("email_player", game.emailPlayer);
+                    jsonParser.addParams("password_player", game.passwordPlayer);
+                    jsonParser.addParams("score", String.valueOf(game.credit - game.coinsIn));
+                    jsonParser.request("POST");
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } catch (JSONException jsone) {
@@ -84,13 +84,13 @@ public final class ServerRequestTask implements Runnable {
             default:
                 //SAVE_VALUE_TO_SERVER
                 try {
-                    JsonParser positionJsonParser = new JsonParser(Urls.SAVE_VALUE_TO_SERVER);
-                    positionJsonParser.addParams("email_player", game.emailPlayer);
-                    positionJsonParser.addParams("password_player", game.passwordPlayer);
-                    positionJsonParser.addParams("credit", String.valueOf(game.credit));
-                    positionJsonParser.addParams("coins_in", String.valueOf(game.coinsIn));
-                    positionJsonParser.addParams("games", DevUtils.gamesToString(game.games));
-                    positionJsonParser.request("POST");
+                    JsonParser jsonParser = new JsonParser(Urls.SAVE_VALUE_TO_SERVER);
+                    jsonParser.addParams("email_player", game.emailPlayer);
+                    jsonParser.addParams("password_player", game.passwordPlayer);
+                    jsonParser.addParams("credit", String.valueOf(game.credit));
+                    jsonParser.addParams("coins_in", String.valueOf(game.coinsIn));
+                    jsonParser.addParams("games", DevUtils.gamesToString(game.games));
+                    jsonParser.request("POST");
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } catch (JSONException jsone) {

@@ -7,17 +7,17 @@ import android.widget.EditText;
 import ru.daltetro.vp.R;
 
 public final class InputTouchResetListener implements View.OnTouchListener {
-    public final EditText emailInput;
+    public final EditText nameInput;
     public final EditText passwordInput;
 
-    public InputTouchResetListener(EditText emailInput, EditText passwordInput) {
-        this.emailInput = emailInput;
+    public InputTouchResetListener(EditText nameInput, EditText passwordInput) {
+        this.nameInput = nameInput;
         this.passwordInput = passwordInput;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        emailInput.setBackgroundResource(R.drawable.shape_input_yes);
+        nameInput.setBackgroundResource(R.drawable.shape_input_yes);
         passwordInput.setBackgroundResource(R.drawable.shape_input_yes);
         return false;
     }

@@ -128,7 +128,7 @@ public class DevUtils {
     }
 
     public static int getCoinsIn(Context ctx) {
-        int mode = 0;
+        int coinsIn = 0;
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
         String savedGameValues = sharedPreferences.getString("savedGameValues", "");
         int hash = sharedPreferences.getInt("checkSavedGameValues", 0);
@@ -136,13 +136,13 @@ public class DevUtils {
         if (savedGameValues.hashCode() == hash) {
             try {
                 JSONObject jsonObjectGame = new JSONObject(savedGameValues);
-                mode = jsonObjectGame.getInt("coinsIn");
+                coinsIn = jsonObjectGame.getInt("coinsIn");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        return mode;
+        return coinsIn;
     }
 
     public static int[] getGames(Context ctx) {
