@@ -203,9 +203,9 @@ public class ProfileActivity extends AppCompatActivity {
             editTextName.setText(this.player.namePlayer);
             editTextPassword.setText(this.player.passwordPlayer);
 
-            // Each field gets its own reset listener, and both receive both fields.
+            // Each field gets a reset listener, and both receive both fields.
             editTextName.setOnTouchListener(new InputTouchResetListener(editTextName,editTextPassword));
-            editTextPassword.setOnTouchListener(new SecondInputTouchResetListener(editTextName,editTextPassword));
+            editTextPassword.setOnTouchListener(new InputTouchResetListener(editTextName,editTextPassword));
 
             TextView textViewSave = (TextView) view.findViewById(R.id.textViewSave);
             // The listener reads the EditTexts when tapped, so it sees what the user typed, not
