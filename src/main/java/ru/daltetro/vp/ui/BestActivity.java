@@ -26,8 +26,8 @@ public class BestActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_best);
-        listView = (ListView) findViewById(R.id.listView);
-        linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        listView = findViewById(R.id.listView);
+        linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBar);
         // ActionClickListener acts on action 1 only, so action 0 makes a tap here do nothing. It
         // also keeps taps from reaching the list below.
         linearLayoutProgressBar.setOnClickListener(new ActionClickListener(this,0));

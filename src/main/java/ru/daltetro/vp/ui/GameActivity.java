@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +34,7 @@ public class GameActivity extends AppCompatActivity {
         // Makes the hardware volume keys change music volume in this screen.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        screenGame = (ScreenGame) findViewById(R.id.screenGame);
+        screenGame = findViewById(R.id.screenGame);
         // A Java Thread can be started only once. onResume replaces it when it is not alive.
         gamePlayThread = new GamePlayThread(screenGame);
 
@@ -58,8 +57,8 @@ public class GameActivity extends AppCompatActivity {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            view = (RelativeLayout) inflater.inflate(R.layout.dialog_exit_game, null);
-            TextView textViewConfirm = (TextView) view.findViewById(R.id.textViewConfirm);
+            view = inflater.inflate(R.layout.dialog_exit_game, null);
+            TextView textViewConfirm = view.findViewById(R.id.textViewConfirm);
 
             textViewConfirm.setOnClickListener(new DialogButtonListener(this,0));
 
@@ -78,12 +77,12 @@ public class GameActivity extends AppCompatActivity {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            view = (RelativeLayout) inflater.inflate(R.layout.dialog_get_coins, null);
+            view = inflater.inflate(R.layout.dialog_get_coins, null);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(false);
 
-            TextView textViewConfirm = (TextView) view.findViewById(R.id.textViewConfirm);
+            TextView textViewConfirm = view.findViewById(R.id.textViewConfirm);
 
             textViewConfirm.setOnClickListener(new DialogButtonListener(this,1));
 

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -72,45 +71,45 @@ public class ProfileActivity extends AppCompatActivity {
 
         //**********–ù–ê–•–û–î–ò–ú –û–ë–™–ï–ö–¢–´**********//
         //REGISTRATION
-        linearLayoutRegistration = (LinearLayout) findViewById(R.id.linearLayoutRegistration);
-        textViewSignIn = (TextView) findViewById(R.id.textViewSignIn);
+        linearLayoutRegistration = findViewById(R.id.linearLayoutRegistration);
+        textViewSignIn = findViewById(R.id.textViewSignIn);
         textViewSignIn.setOnClickListener(new ProfileMenuClickListener(this,1));
 
-        textViewSignUp = (TextView) findViewById(R.id.textViewSignUp);
+        textViewSignUp = findViewById(R.id.textViewSignUp);
         textViewSignUp.setOnClickListener(new ProfileMenuClickListener(this,2));
 
         //PROFILE
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        linearLayoutStatistics = (LinearLayout) findViewById(R.id.linearLayoutStatistics);
+        scrollView = findViewById(R.id.scrollView);
+        linearLayoutStatistics = findViewById(R.id.linearLayoutStatistics);
         linearLayoutStatistics.setOnClickListener(new StatisticsToggleListener(this));
 
-        linearLayoutStatisticsValue = (LinearLayout) findViewById(R.id.linearLayoutStatisticsValue);
-        imageViewOpenClose = (ImageView) findViewById(R.id.imageViewOpenClose);
+        linearLayoutStatisticsValue = findViewById(R.id.linearLayoutStatisticsValue);
+        imageViewOpenClose = findViewById(R.id.imageViewOpenClose);
 
         // There are ten views to match Player.gamesPlayer's length of 10.
         textViewGames = new TextView[10];
-        textViewGames[0] = (TextView) findViewById(R.id.textViewG0);
-        textViewGames[1] = (TextView) findViewById(R.id.textViewG1);
-        textViewGames[2] = (TextView) findViewById(R.id.textViewG2);
-        textViewGames[3] = (TextView) findViewById(R.id.textViewG3);
-        textViewGames[4] = (TextView) findViewById(R.id.textViewG4);
-        textViewGames[5] = (TextView) findViewById(R.id.textViewG5);
-        textViewGames[6] = (TextView) findViewById(R.id.textViewG6);
-        textViewGames[7] = (TextView) findViewById(R.id.textViewG7);
-        textViewGames[8] = (TextView) findViewById(R.id.textViewG8);
-        textViewGames[9] = (TextView) findViewById(R.id.textViewG9);
-        textViewCoinsIn = (TextView) findViewById(R.id.textViewCoinsIn);
-        linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        textViewGames[0] = findViewById(R.id.textViewG0);
+        textViewGames[1] = findViewById(R.id.textViewG1);
+        textViewGames[2] = findViewById(R.id.textViewG2);
+        textViewGames[3] = findViewById(R.id.textViewG3);
+        textViewGames[4] = findViewById(R.id.textViewG4);
+        textViewGames[5] = findViewById(R.id.textViewG5);
+        textViewGames[6] = findViewById(R.id.textViewG6);
+        textViewGames[7] = findViewById(R.id.textViewG7);
+        textViewGames[8] = findViewById(R.id.textViewG8);
+        textViewGames[9] = findViewById(R.id.textViewG9);
+        textViewCoinsIn = findViewById(R.id.textViewCoinsIn);
+        linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBar);
 
 
-        textViewName = (TextView) findViewById(R.id.textViewName);
-        textViewEdit = (TextView) findViewById(R.id.textViewEdit);
+        textViewName = findViewById(R.id.textViewName);
+        textViewEdit = findViewById(R.id.textViewEdit);
         textViewEdit.setOnClickListener(new ProfileMenuClickListener(this,3));
 
-        textViewRating = (TextView) findViewById(R.id.textViewRating);
-        textViewPlaycoins = (TextView) findViewById(R.id.textViewPlaycoins);
+        textViewRating = findViewById(R.id.textViewRating);
+        textViewPlaycoins = findViewById(R.id.textViewPlaycoins);
 
-        textViewLogout = (TextView) findViewById(R.id.textViewLogout);
+        textViewLogout = findViewById(R.id.textViewLogout);
         textViewLogout.setOnClickListener(new ProfileMenuClickListener(this,4));
 
         //**********–ö–û–ù–ï–¶_–ù–ê–•–û–ñ–î–ï–ù–ò–Ø_–û–ë–™–ï–ö–¢–û–í**********//
@@ -175,8 +174,8 @@ public class ProfileActivity extends AppCompatActivity {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            view = (RelativeLayout) inflater.inflate(R.layout.dialog_logout, null);
-            TextView textViewConfirm = (TextView) view.findViewById(R.id.textViewConfirm);
+            view = inflater.inflate(R.layout.dialog_logout, null);
+            TextView textViewConfirm = view.findViewById(R.id.textViewConfirm);
 
             textViewConfirm.setOnClickListener(new ProfileMenuClickListener(this,0));
 
@@ -193,10 +192,10 @@ public class ProfileActivity extends AppCompatActivity {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            view = (RelativeLayout) inflater.inflate(R.layout.dialog_edit, null);
+            view = inflater.inflate(R.layout.dialog_edit, null);
 
-            final EditText editTextName = (EditText) view.findViewById(R.id.editTextName);
-            final EditText editTextPassword = (EditText) view.findViewById(R.id.editTextPassword);
+            final EditText editTextName = view.findViewById(R.id.editTextName);
+            final EditText editTextPassword = view.findViewById(R.id.editTextPassword);
 
             // The edit dialog starts from the current player values, so saving unchanged fields
             // keeps them as they are.
@@ -207,7 +206,7 @@ public class ProfileActivity extends AppCompatActivity {
             editTextName.setOnTouchListener(new InputTouchResetListener(editTextName,editTextPassword));
             editTextPassword.setOnTouchListener(new InputTouchResetListener(editTextName,editTextPassword));
 
-            TextView textViewSave = (TextView) view.findViewById(R.id.textViewSave);
+            TextView textViewSave = view.findViewById(R.id.textViewSave);
             // The listener reads the EditTexts when tapped, so it sees what the user typed, not
             // these initial values.
             textViewSave.setOnClickListener(new ChangeCredentialsClickListener(this,editTextName,editTextPassword));
@@ -225,16 +224,16 @@ public class ProfileActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // The sign-up and sign-in forms are prefilled from the Temp fields, not from player.
-            view = (RelativeLayout) inflater.inflate(R.layout.dialog_sign_up, null);
-            final EditText editTextName = (EditText) view.findViewById(R.id.editTextName);
-            final EditText editTextEmail = (EditText) view.findViewById(R.id.editTextEmail);
-            final EditText editTextPassword = (EditText) view.findViewById(R.id.editTextPassword);
+            view = inflater.inflate(R.layout.dialog_sign_up, null);
+            final EditText editTextName = view.findViewById(R.id.editTextName);
+            final EditText editTextEmail = view.findViewById(R.id.editTextEmail);
+            final EditText editTextPassword = view.findViewById(R.id.editTextPassword);
 
             editTextName.setText(nameTemp);
             editTextEmail.setText(emailTemp);
             editTextPassword.setText(passwordTemp);
 
-            TextView textViewSignUp = (TextView) view.findViewById(R.id.textViewSignUp);
+            TextView textViewSignUp = view.findViewById(R.id.textViewSignUp);
             // The listener receives the three EditTexts and reads them on click.
             textViewSignUp.setOnClickListener(new RegistrationClickListener(this,editTextName,editTextEmail,editTextPassword));
 
@@ -249,15 +248,15 @@ public class ProfileActivity extends AppCompatActivity {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            view = (RelativeLayout) inflater.inflate(R.layout.dialog_sign_in, null);
-            final EditText editTextEmail = (EditText) view.findViewById(R.id.editTextEmail);
-            final EditText editTextPassword = (EditText) view.findViewById(R.id.editTextPassword);
+            view = inflater.inflate(R.layout.dialog_sign_in, null);
+            final EditText editTextEmail = view.findViewById(R.id.editTextEmail);
+            final EditText editTextPassword = view.findViewById(R.id.editTextPassword);
 
             // There is no name field. Sign-in needs only email and password.
             editTextEmail.setText(emailTemp);
             editTextPassword.setText(passwordTemp);
 
-            TextView textViewSignIn = (TextView) view.findViewById(R.id.textViewSignIn);
+            TextView textViewSignIn = view.findViewById(R.id.textViewSignIn);
             // Like sign-up, the values are read from the fields when tapped.
             textViewSignIn.setOnClickListener(new LoginClickListener(this,editTextEmail,editTextPassword));
 

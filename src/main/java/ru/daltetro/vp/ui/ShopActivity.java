@@ -82,8 +82,8 @@ public class ShopActivity extends AppCompatActivity implements LifecycleOwner {
         game = new Game(ShopActivity.this);
         game.loadValues();
 
-        linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-        linearLayoutFreeCoins = (LinearLayout) findViewById(R.id.linearLayoutFreeCoins);
+        linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBar);
+        linearLayoutFreeCoins = findViewById(R.id.linearLayoutFreeCoins);
         linearLayoutFreeCoins.setOnClickListener(new ActionClickListener(this,1));
 
 

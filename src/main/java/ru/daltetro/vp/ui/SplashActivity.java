@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity implements LifecycleOwner 
         Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL, new AdsInitializationCallback(1));
         Appodeal.setInterstitialCallbacks(new InterstitialAdHandler(this, 1));
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.animation_logo);
         imageView.startAnimation(animation);
 

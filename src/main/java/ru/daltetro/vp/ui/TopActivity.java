@@ -28,9 +28,9 @@ public class TopActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top);
-        textViewName = (TextView) findViewById(R.id.textViewName);
-        listView = (ListView) findViewById(R.id.listView);
-        linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        textViewName = findViewById(R.id.textViewName);
+        listView = findViewById(R.id.listView);
+        linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBar);
         // Action 2 has no case in ActionClickListener, so this only swallows taps on the overlay.
         linearLayoutProgressBar.setOnClickListener(new ActionClickListener(this,2));
 
