@@ -739,8 +739,7 @@ public class Game
 				if(masCardsValue[i] > masCardsValue[i+1])
 				{
 					long a = masCardsValue[i];
-					long b = masCardsValue[i+1];
-					masCardsValue[i] = b;
+					masCardsValue[i] = masCardsValue[i+1];
 					masCardsValue[i+1] = a;
 				}
 			}
@@ -845,8 +844,7 @@ public class Game
 				if(masCardsValue[i] > masCardsValue[i+1])
 				{
 					long a = masCardsValue[i];
-					long b = masCardsValue[i+1];
-					masCardsValue[i] = b;
+					masCardsValue[i] = masCardsValue[i+1];
 					masCardsValue[i+1] = a;
 				}
 			}

@@ -419,8 +419,7 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
 
     public void loadBitmap() {
         // Each call starts a new thread, and surfaceChanged calls this on every size change.
-        Thread myThread = new Thread(new ScreenLayoutLoader(this));
-        myThread.start();
+        new Thread(new ScreenLayoutLoader(this)).start();
     }
 
     @Override

@@ -33,8 +33,7 @@ public class BestActivity extends AppCompatActivity {
         linearLayoutProgressBar.setOnClickListener(new ActionClickListener(this,0));
 
         // The task receives the activity, so the list views must be found before it starts.
-        LoadBestPlayersTask loadBestPlayersTask = new LoadBestPlayersTask(BestActivity.this);
-        loadBestPlayersTask.execute();
+        new LoadBestPlayersTask(this).execute();
     }
 
 }

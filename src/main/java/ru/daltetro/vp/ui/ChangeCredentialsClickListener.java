@@ -30,8 +30,7 @@ public final class ChangeCredentialsClickListener implements View.OnClickListene
             activity.dialog.dismiss();
         } else {
             activity.dialog.dismiss();
-            UpdateProfileTask updateProfileTask = new UpdateProfileTask(activity);
-            updateProfileTask.execute(nameInput.getText().toString(), passwordInput.getText().toString());
+            new UpdateProfileTask(activity).execute(nameInput.getText().toString(), passwordInput.getText().toString());
         }
     }
 }

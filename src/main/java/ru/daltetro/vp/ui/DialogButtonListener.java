@@ -21,7 +21,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0:
                 // closes the activity shortly after the dialog is dismissed; the task then cancels the timer
                 timer = new Timer();
-                timer.schedule(new DelayedTask(DialogButtonListener.this, 0), 200);
+                timer.schedule(new DelayedTask(this, 0), 200);
                 activity.dialog.dismiss();
                 break;
 

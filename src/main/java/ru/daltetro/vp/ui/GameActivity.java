@@ -53,7 +53,7 @@ public class GameActivity extends AppCompatActivity {
 
         //–û–∫–Ω–æ –≤—ã—Ö–æ–¥–∞
         if (mDialog == Constants.DIALOG_EXIT_GAME) {
-            dialog = new Dialog(GameActivity.this, R.style.CustomDialogTheme);
+            dialog = new Dialog(this, R.style.CustomDialogTheme);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -73,7 +73,7 @@ public class GameActivity extends AppCompatActivity {
             dialog.show();
 
         } else if (mDialog == Constants.DIALOG_GET_COINS) { //–û–∫–Ω–æ –≤—ã–≤–æ–¥–∞ –º–æ–Ω–µ—Ç
-            dialog = new Dialog(GameActivity.this, R.style.CustomDialogTheme);
+            dialog = new Dialog(this, R.style.CustomDialogTheme);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

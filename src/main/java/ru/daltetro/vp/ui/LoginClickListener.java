@@ -29,8 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
         } else {
             activity.emailTemp = emailInput.getText().toString();
             activity.passwordTemp = passwordInput.getText().toString();
-            LoginTask loginTask = new LoginTask(activity);
-            loginTask.execute(activity.emailTemp, activity.passwordTemp);
+            new LoginTask(activity).execute(activity.emailTemp, activity.passwordTemp);
             activity.dialog.dismiss();
         }
     }

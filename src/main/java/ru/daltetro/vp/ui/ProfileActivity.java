@@ -135,8 +135,7 @@ public class ProfileActivity extends AppCompatActivity {
         // registration panel is shown instead.
         if (!"".equals(player.emailPlayer) & !"".equals(player.passwordPlayer)) {
             //VERIFICATION
-            VerificationTask verificationTask = new VerificationTask(ProfileActivity.this);
-            verificationTask.execute();
+            new VerificationTask(this).execute();
         } else linearLayoutRegistration.setVisibility(View.VISIBLE);
 
 

@@ -35,8 +35,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
             activity.nameTemp = nameInput.getText().toString();
             activity.emailTemp = emailInput.getText().toString();
             activity.passwordTemp = passwordInput.getText().toString();
-            RegistrationTask registrationTask = new RegistrationTask(activity);
-            registrationTask.execute(activity.nameTemp, activity.emailTemp, activity.passwordTemp);
+            new RegistrationTask(activity).execute(activity.nameTemp, activity.emailTemp, activity.passwordTemp);
             activity.dialog.dismiss();
         }
     }

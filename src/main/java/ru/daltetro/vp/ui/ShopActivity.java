@@ -79,7 +79,7 @@ public class ShopActivity extends AppCompatActivity implements LifecycleOwner {
         timer.schedule(new DelayedTask(this, 1), 7500);
 
         // This Game has no ScreenGame. It is used here only to load, add coins and save.
-        game = new Game(ShopActivity.this);
+        game = new Game(this);
         game.loadValues();
 
         linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBar);

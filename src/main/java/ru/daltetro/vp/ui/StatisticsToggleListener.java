@@ -24,7 +24,7 @@ public final class StatisticsToggleListener implements View.OnClickListener {
             activity.linearLayoutStatisticsValue.setVisibility(View.VISIBLE);
             activity.imageViewOpenClose.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(),
                     R.drawable.close));
-            activity.scrollView.post(new UiRunnable(StatisticsToggleListener.this, 0));
+            activity.scrollView.post(new UiRunnable(this, 0));
         }
     }
 }

@@ -35,9 +35,8 @@ public class TopActivity extends AppCompatActivity {
         linearLayoutProgressBar.setOnClickListener(new ActionClickListener(this,2));
 
         //–∑–∞–≥—Ä—É–∑–∫–∞
-        TopPlayersTask topPlayersTask = new TopPlayersTask(TopActivity.this);
         // TopPlayersTask receives this activity, so the views must be found before it runs.
-        topPlayersTask.execute();
+        new TopPlayersTask(this).execute();
     }
 
 }
