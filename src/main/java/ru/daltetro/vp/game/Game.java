@@ -86,14 +86,14 @@ public class Game
 		{
 			// The rating is only sent after at least one successful double up.
 			if (numberDoubleUp == 0) return;
-			(new Thread(new ServerRequestTask(this, 0))).start();
+			new Thread(new ServerRequestTask(this, 0)).start();
 		}
 	}
 	private void getJackpot()
 	{
 		if (!"".equals(emailPlayer) && !"".equals(passwordPlayer))
 		{
-			(new Thread(new ServerRequestTask(this, 2))).start();
+			new Thread(new ServerRequestTask(this, 2)).start();
 		}
 	}
 	private void getValueJackpot()
@@ -101,14 +101,14 @@ public class Game
 		// 4000 is the jackpot value until something else changes it; the request runs on its own
 		// thread.
 		jackpot = 4000;
-		(new Thread(new ServerRequestTask(this, 1))).start();
+		new Thread(new ServerRequestTask(this, 1)).start();
 	}
 	public void regInTopTable() //регистрация в таблице рейтинга
 	{
 		if (!"".equals(emailPlayer) && !"".equals(passwordPlayer))
 		{
 			if (!isCheckedValues("regInTopTable")) return;
-			(new Thread(new ServerRequestTask(this, 3))).start();
+			new Thread(new ServerRequestTask(this, 3)).start();
 		}
 	}
 	
@@ -118,7 +118,7 @@ public class Game
 		if (!"".equals(emailPlayer) && !"".equals(passwordPlayer))
 		{
 			if (!isCheckedValues("saveValueToServer")) return;
-			(new Thread(new ServerRequestTask(this, 4))).start();
+			new Thread(new ServerRequestTask(this, 4)).start();
 		}
 	}
 	
@@ -911,7 +911,7 @@ public class Game
 	public boolean isCheckedValues(String selector)
 	{
 		if(checkValues == getCheckValues()) return true;
-		Log.e("step", new StringBuilder(selector).append(" ").append(step).toString());
+		Log.e("step", selector + " " + step);
 		
 		loadValues();
 		
@@ -1023,7 +1023,7 @@ public class Game
 			{
 				// Code c maps to payTableValue[9 - c], so code 9 reads 800 and code 1 reads 1. For
 				// example, bet 3 with a full house (6) reads index 3, value 8, giving win 24.
-				win = bet * payTableValue[8 - (cardsHand.combination-1)];
+				win = bet * payTableValue[9 - cardsHand.combination];
 			}
 			//Переход к окну двойного выигрыша
 			startValueWin = 0;

@@ -14,7 +14,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -218,7 +217,7 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
             for (int j = 0; j < 5; j++) {
                 // The top row at five coins shows the jackpot. Every other cell is
                 // payTableValue[i] times the coin count j + 1.
-                if (((i == 0) & (j == 4))) canvas.drawText(String.valueOf(game.jackpot), d_x * 65 + (((x / 8 * 7 - d_x * 5 -  d_x *65) / 5) * (j+1)) - d_x * 3, (d_y * 1.5f) + d_y * i - d_y / 4, paint);
+                if (i == 0 & j == 4) canvas.drawText(String.valueOf(game.jackpot), d_x * 65 + (((x / 8 * 7 - d_x * 5 -  d_x *65) / 5) * (j+1)) - d_x * 3, (d_y * 1.5f) + d_y * i - d_y / 4, paint);
                 else  canvas.drawText(String.valueOf(game.payTableValue[i] * (j+1)), d_x * 65 + (((x / 8 * 7 - d_x * 5 -  d_x *65) / 5) * (j+1)) - d_x * 3, (d_y * 1.5f) + d_y * i - d_y / 4, paint);
             }
         }
@@ -548,7 +547,6 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
             // On release every button returns to its normal look, whichever was pressed.
             buttonBet.unSelect();
             buttonMaxBet.unSelect();
-            buttonBet.unSelect();
             buttonDraw.unSelect();
             buttonHeld1.unSelect();
             buttonHeld2.unSelect();
@@ -609,7 +607,6 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
         }
         sizeTextBig = sizeTextNormal * 2;
 
-        Log.e("", ""); Log.e("", "");
         // These hit areas match drawCard: the left edge is 5 + 35·n units, the top is d_y*11, and
         // the size is 32 by 44 units, the same as sizeCardW and sizeCardH.
         pressCard1 = new ItemPress(d_x * 5 + d_x * 0 * 35, d_y * 11, d_x * 32, d_x * 44);
@@ -668,7 +665,7 @@ public class ScreenGame extends SurfaceView implements SurfaceHolder.Callback {
                 // reaches 5. Credit 3 with bet 0 deals after three ticks with bet 3.
                 if (System.currentTimeMillis() - game.timeClickPlay > 50) {
                     if (game.credit > 0) {
-                        game.credit += -1;
+                        game.credit -= 1;
                         game.bet += 1;
                         game.sounds.play_Bet();
                         game.setCheckValues();

@@ -50,8 +50,7 @@ public class ShopActivity extends AppCompatActivity implements LifecycleOwner {
         // An interstitial is shown only when loaded and the activity is RESUMED. In every other
         // case coins are granted at once, so a tap is never lost.
         if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
-            // Comparing the enum names is equivalent to comparing the states themselves.
-            if (getLifecycle().getCurrentState().name().equals(Lifecycle.State.RESUMED.name())) {
+            if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                 Appodeal.show(this, Appodeal.INTERSTITIAL);
             } else getCoins();
         } else getCoins();

@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity implements LifecycleOwner 
             timer.cancel();
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 // Showing an ad while not RESUMED is skipped. The game starts directly instead.
-                if (getLifecycle().getCurrentState().name().equals(Lifecycle.State.RESUMED.name())) {
+                if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     Appodeal.show(this, Appodeal.INTERSTITIAL);
                 } else {
                     startGame();
