@@ -140,8 +140,8 @@ public class GameActivity extends AppCompatActivity {
      * which returns here through onResume.
      */
     public void getCoins() {
-        Intent event = new Intent(getApplicationContext(), ShopActivity.class);
-        event.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivity(event);
+        Intent intent = new Intent(getApplicationContext(), ShopActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
     }
 }

@@ -76,9 +76,9 @@ public class SplashActivity extends AppCompatActivity implements LifecycleOwner 
      * Starts GameActivity without a transition animation.
      */
     public void startGame() {
-        Intent event = new Intent(getApplicationContext(), GameActivity.class);
-        event.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivity(event);
+        Intent intent = new Intent(getApplicationContext(), GameActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
         // Finishing here keeps the back key from returning to the splash screen.
         finish();
     }
