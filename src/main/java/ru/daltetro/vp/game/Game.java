@@ -532,51 +532,52 @@ public class Game
 		return tData.hashCode();
 	}
 	
-	public void functionDoubleUp(int sum1, int sum2) //Удвоение выигрыша
+	public void functionDoubleUp(int playerCard, int dealerCard) //Удвоение выигрыша
 	{
 		// The divisions must run largest first, as in sortCardsAndGame: 130000 becomes 13 and then
 		// fails the later tests.
-		if(sum1>=1000000)
+		if(playerCard>=1000000)
 		{
-			sum1 = sum1/1000000;
+			playerCard = playerCard/1000000;
 		}
-		if(sum1>=10000)
+		if(playerCard>=10000)
 		{
-			sum1 = sum1/10000;
+			playerCard = playerCard/10000;
 		}
-		if(sum1>=100)
+		if(playerCard>=100)
 		{
-			sum1 = sum1/100;
+			playerCard = playerCard/100;
 		}
 		
-		if(sum2>=1000000)
+		if(dealerCard>=1000000)
 		{
-			sum2 = sum2/1000000;
+			dealerCard = dealerCard/1000000;
 		}
-		if(sum2>=10000)
+		if(dealerCard>=10000)
 		{
-			sum2 = sum2/10000;
+			dealerCard = dealerCard/10000;
 		}
-		if(sum2>=100)
+		if(dealerCard>=100)
 		{
-			sum2 = sum2/100;
+			dealerCard = dealerCard/100;
 		}
-		// Both values are reduced to ranks first; an ace (1) beats every other rank. sum1 loses
-		// when it is lower or sum2 is an ace, unless sum1 is itself an ace. Equal ranks, including
-		// two aces, go to the tie step 12. Otherwise win doubles, so win 10 becomes 20.
-		if((sum1<sum2|sum2==1)&sum1!=1)
+		// Both values are reduced to ranks first; an ace (1) beats every other rank. playerCard
+		// loses when it is lower or dealerCard is an ace, unless playerCard is itself an ace. Equal
+		// ranks, including two aces, go to the tie step 12. Otherwise win doubles, so win 10 becomes
+		// 20.
+		if((playerCard<dealerCard|dealerCard==1)&playerCard!=1)
 		{
 			this.win = 0;
 			this.setCheckValues();
 			step = 0;
 		}
-		else if(sum2==sum1)
+		else if(dealerCard==playerCard)
 		{
 			timeClickPlay = System.currentTimeMillis();
 			setCheckValues();
 			step = 12;
 		}
-		else if(sum1==1|sum1>sum2)
+		else if(playerCard==1|playerCard>dealerCard)
 		{
 			startValueWin = win;
 			startValueCredit = 0;
