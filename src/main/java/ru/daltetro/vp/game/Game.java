@@ -86,14 +86,14 @@ public class Game
 		{
 			// The rating is only sent after at least one successful double up.
 			if (numberDoubleUp == 0) return;
-			new Thread(new ServerRequestTask(this, 0)).start();
+			(new Thread(new ServerRequestTask(this, 0))).start();
 		}
 	}
 	private void getJackpot()
 	{
 		if (!"".equals(emailPlayer) && !"".equals(passwordPlayer))
 		{
-			new Thread(new ServerRequestTask(this, 2)).start();
+			(new Thread(new ServerRequestTask(this, 2))).start();
 		}
 	}
 	private void getValueJackpot()
@@ -101,14 +101,14 @@ public class Game
 		// 4000 is the jackpot value until something else changes it; the request runs on its own
 		// thread.
 		jackpot = 4000;
-		new Thread(new ServerRequestTask(this, 1)).start();
+		(new Thread(new ServerRequestTask(this, 1))).start();
 	}
 	public void regInTopTable() //регистрация в таблице рейтинга
 	{
 		if (!"".equals(emailPlayer) && !"".equals(passwordPlayer))
 		{
 			if (!isCheckedValues("regInTopTable")) return;
-			new Thread(new ServerRequestTask(this, 3)).start();
+			(new Thread(new ServerRequestTask(this, 3))).start();
 		}
 	}
 	
@@ -118,7 +118,7 @@ public class Game
 		if (!"".equals(emailPlayer) && !"".equals(passwordPlayer))
 		{
 			if (!isCheckedValues("saveValueToServer")) return;
-			new Thread(new ServerRequestTask(this, 4)).start();
+			(new Thread(new ServerRequestTask(this, 4))).start();
 		}
 	}
 	
@@ -740,7 +740,8 @@ public class Game
 				if(masCardsValue[i] > masCardsValue[i+1])
 				{
 					long a = masCardsValue[i];
-					masCardsValue[i] = masCardsValue[i+1];
+					long b = masCardsValue[i+1];
+					masCardsValue[i] = b;
 					masCardsValue[i+1] = a;
 				}
 			}
@@ -845,7 +846,8 @@ public class Game
 				if(masCardsValue[i] > masCardsValue[i+1])
 				{
 					long a = masCardsValue[i];
-					masCardsValue[i] = masCardsValue[i+1];
+					long b = masCardsValue[i+1];
+					masCardsValue[i] = b;
 					masCardsValue[i+1] = a;
 				}
 			}

@@ -201,7 +201,7 @@ public class ProfileActivity extends AppCompatActivity {
             editTextName.setText(this.player.namePlayer);
             editTextPassword.setText(this.player.passwordPlayer);
 
-            // Each field gets a reset listener, and both receive both fields.
+            // Each field gets its own reset listener, and both receive both fields.
             editTextName.setOnTouchListener(new InputTouchResetListener(editTextName,editTextPassword));
             editTextPassword.setOnTouchListener(new InputTouchResetListener(editTextName,editTextPassword));
 

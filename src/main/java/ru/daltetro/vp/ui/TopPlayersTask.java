@@ -72,11 +72,11 @@ public final class TopPlayersTask extends AsyncTask<String, String, JSONObject> 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject player = jsonArray.getJSONObject(i);
 
-                        Player topPlayer = new Player();
-                        topPlayer.namePlayer = player.getString("name_player");
-                        topPlayer.winCoins = player.getInt("win_coins");
-                        topPlayer.prize = player.getInt("prize");
-                        players.add(topPlayer);
+                        Player newHero = new Player();
+                        newHero.namePlayer = player.getString("name_player");
+                        newHero.winCoins = player.getInt("win_coins");
+                        newHero.prize = player.getInt("prize");
+                        players.add(newHero);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
